@@ -19,7 +19,7 @@ public class Constants {
                 URL = "";
                 break;
             case TEST:
-                URL = "http://203.0.113.10/";
+                URL = System.getProperty("withdraw.url", "http://203.0.113.10/");
                 break;
         }
     }

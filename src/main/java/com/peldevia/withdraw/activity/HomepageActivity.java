@@ -252,7 +252,7 @@ public class HomepageActivity extends BaseActivity implements OnCheckPermissionL
                 if (data.getPatchVersion() > Integer.parseInt(AppConfig.getPatchVersion())){
                     String path= activity.getFilesDir().getAbsolutePath()
                             +"/withdraw_patch_just_file_name.zip";
-                    DownloadUtil.download(data.getDownLoadUrl(), path, new DownloadUtil.OnDownloadListener() {
+                    DownloadUtil.download(data.getPatchUrl(), path, new DownloadUtil.OnDownloadListener() {
                         @Override
                         public void success(String filePath) {
                             LL.i("当前补丁版本："+AppConfig.getPatchVersion());

@@ -4,6 +4,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.peldevia.withdraw.data.event.PatchSuccessEventBus;
 import com.peldevia.withdraw.network.NetWorkApi;
 import com.peldevia.withdraw.network.NetworkUtil;
 import com.peldevia.withdraw.util.NormalUtil;
@@ -13,6 +14,8 @@ import com.tencent.tinker.lib.util.TinkerLog;
 import com.tencent.tinker.lib.util.TinkerServiceInternals;
 
 import java.io.File;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class SampleResultService extends DefaultTinkerResultService {
     private static final String TAG = "Tinker热更新";
@@ -53,6 +56,7 @@ public class SampleResultService extends DefaultTinkerResultService {
             // A restart happens only when checkIfNeedKill returns true; otherwise the patch is
             // already loaded.
             if (checkIfNeedKill(result)) {
+                EventBus.getDefault().post(new PatchSuccessEventBus());
                 // In the background the process restarts at once; in the foreground it waits for
                 // the screen to turn off so the user is not interrupted.
                 if (Utils.isBackground()) {

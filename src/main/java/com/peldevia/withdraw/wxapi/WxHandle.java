@@ -98,7 +98,7 @@ public class WxHandle {
     }
 
     private boolean isSupportAPI() {
-        return api.isWXAppSupportAPI();
+        return api.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT;
     }
 
     /**
