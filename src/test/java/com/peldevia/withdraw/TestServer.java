@@ -2,6 +2,11 @@ package com.peldevia.withdraw;
 
 import android.os.Looper;
 
+import com.a26c.android.frame.util.CommonUtils;
+import com.peldevia.withdraw.base.BaseHttpData;
+import com.peldevia.withdraw.data.UserInfoData;
+import com.peldevia.withdraw.network.NetWorkApi;
+
 import java.io.File;
 import java.net.Socket;
 import java.net.URL;
@@ -84,5 +89,24 @@ public final class TestServer {
             }
             Thread.sleep(20);
         }
+    }
+
+    public static final String PASSWORD = "123456";
+
+    /** Registers a new user through the app's own Api and stores the login as the app does. */
+    public static String login() throws Exception {
+        start();
+        String phone = newPhone();
+        NetWorkApi.getApi().getSmsCode(phone, "").toBlocking().first();
+        BaseHttpData<UserInfoData> answer = NetWorkApi.getApi()
+                .register(phone, smsCode(phone), CommonUtils.MD5(PASSWORD), "").toBlocking().first();
+        AppConfig.setLoginData(answer.getData());
+        return phone;
+    }
+
+    /** Verifies the logged-in user's real name on the server and stores the new user data. */
+    public static void verifyRealName() {
+        NetWorkApi.getApi().verifyRealName("110101199003071233", "张三").toBlocking().first();
+        AppConfig.setLoginData(NetWorkApi.getApi().getUserInfo().toBlocking().first().getData());
     }
 }
