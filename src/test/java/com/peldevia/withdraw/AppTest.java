@@ -2,6 +2,7 @@ package com.peldevia.withdraw;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,6 +13,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the app's tests: each test starts logged out with no cached config (AppConfig keeps a
@@ -31,6 +34,8 @@ public abstract class AppTest {
 
     @After
     public void closeScreens() {
+        // ButterKnife re-enables clicks in a task posted to the main looper; run it before the next test
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = controllers.size() - 1; i >= 0; i--) {
             try {
                 controllers.get(i).pause().stop().destroy();

@@ -11,6 +11,7 @@ import com.peldevia.withdraw.MyApplication;
 import com.peldevia.withdraw.activity.user.LoginAcitivity;
 import com.peldevia.withdraw.base.BaseHttpData;
 import com.peldevia.withdraw.data.event.LoadEventBus;
+import com.peldevia.withdraw.util.AppManager;
 import com.peldevia.withdraw.util.NormalUtil;
 
 import java.net.ConnectException;
@@ -118,7 +119,7 @@ public class NetworkUtil {
                         if (status == 9) {//登录验证失效
                             AppConfig.setLoginData(null);
                             EventBus.getDefault().post(new LoadEventBus());
-                            showLoginFailDailog(activity);
+                            showLoginFailDailog(activity != null ? activity : AppManager.getAppManager().currentActivity());
                         }
                     }
                 }

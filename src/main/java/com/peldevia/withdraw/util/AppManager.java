@@ -37,6 +37,13 @@ public class AppManager {
     }
 
     /**
+     * 栈顶（当前显示）的 Activity
+     */
+    public Activity currentActivity() {
+        return activityStack.lastElement();
+    }
+
+    /**
      * 结束栈中所有该类的 Activity
      */
     public void finishActivity(Class<?> cls) {

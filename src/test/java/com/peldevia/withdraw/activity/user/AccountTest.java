@@ -1,0 +1,230 @@
+package com.peldevia.withdraw.activity.user;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.a26c.android.frame.util.CommonUtils;
+import com.peldevia.withdraw.AppConfig;
+import com.peldevia.withdraw.AppTest;
+import com.peldevia.withdraw.R;
+import com.peldevia.withdraw.TestServer;
+import com.peldevia.withdraw.activity.FirstActivity;
+import com.peldevia.withdraw.activity.HomepageActivity;
+import com.peldevia.withdraw.activity.IntroductionActivity;
+import com.peldevia.withdraw.activity.SettingAcitivity;
+import com.peldevia.withdraw.network.NetWorkApi;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.peldevia.withdraw.TestServer.PASSWORD;
+import static com.peldevia.withdraw.TestServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The account jobs, each from FirstActivity as the user reaches them, against the server stand-in. */
+public class AccountTest extends AppTest {
+
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the positive button of the dialog shown last. */
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next screen the given one started (skipping the system's permission request). */
+    private static Intent next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    private static Class<?> nextScreen(Activity from) throws Exception {
+        return Class.forName(next(from).getComponent().getClassName());
+    }
+
+    private Activity follow(Activity from) throws Exception {
+        return open(next(from));
+    }
+
+    private IntroductionActivity intro;
+
+    private LoginAcitivity loginFromStart() throws Exception {
+        intro = (IntroductionActivity) follow(open(FirstActivity.class));
+        click(intro, R.id.loginButton);
+        return (LoginAcitivity) follow(intro);
+    }
+
+    private static void submitAndWait(Activity screen, String message) throws Exception {
+        click(screen, R.id.submitButton);
+        waitFor(() -> message.equals(toast()));
+    }
+
+    @Test
+    public void registerChecksInputThenLogsInAndGoesHome() throws Exception {
+        intro = (IntroductionActivity) follow(open(FirstActivity.class));
+        click(intro, R.id.registerButton);
+        RegisterActivity register = (RegisterActivity) follow(intro);
+        TextView timeButton = register.findViewById(R.id.timeButton);
+
+        click(register, R.id.timeButton);
+        assertEquals("请输入手机号码", toast());
+        type(register, R.id.phoneEditText, "1390000");
+        click(register, R.id.timeButton);
+        assertEquals("请输入11位手机号码", toast());
+        String phone = TestServer.newPhone();
+        type(register, R.id.phoneEditText, phone);
+        click(register, R.id.timeButton);
+        waitFor(() -> "发送成功".equals(toast()) && timeButton.getText().toString().endsWith("秒后重新获取"));
+        assertFalse(timeButton.isEnabled());
+        String code = TestServer.smsCode(phone);
+
+        type(register, R.id.passwordEditText, "12345");
+        type(register, R.id.codeEditText, code);
+        submitAndWait(register, "请输入6-18位长度的密码");
+        type(register, R.id.passwordEditText, PASSWORD);
+        type(register, R.id.codeEditText, "12345");
+        submitAndWait(register, "请输入6位长度的验证码");
+        type(register, R.id.codeEditText, code.equals("000000") ? "111111" : "000000");
+        submitAndWait(register, "验证码错误");
+        assertFalse(AppConfig.isLogin());
+
+        type(register, R.id.codeEditText, code);
+        submitAndWait(register, "注册成功");
+        assertEquals(phone, AppConfig.getUserInfo().getPhone());
+        assertTrue(AppConfig.isLogin());
+        assertEquals(HomepageActivity.class, nextScreen(register));
+        assertTrue(intro.isFinishing());
+    }
+
+    @Test
+    public void loginChecksInputAndPassword() throws Exception {
+        String phone = TestServer.login();
+        AppConfig.setLoginData(null);
+        LoginAcitivity login = loginFromStart();
+
+        submitAndWait(login, "请输入用户名");
+        type(login, R.id.userNameEditText, phone);
+        submitAndWait(login, "请输入密码");
+        type(login, R.id.passwordEditText, "654321");
+        submitAndWait(login, "密码错误");
+        assertFalse(AppConfig.isLogin());
+        type(login, R.id.passwordEditText, PASSWORD);
+        click(login, R.id.submitButton);
+        waitFor(AppConfig::isLogin);
+        assertEquals(HomepageActivity.class, nextScreen(login));
+        assertTrue(intro.isFinishing());
+
+        LoginAcitivity again = open(LoginAcitivity.class);
+        assertEquals(phone, ((TextView) again.findViewById(R.id.userNameEditText)).getText().toString());
+        shadowOf(again).clickMenuItem(R.id.action_register);
+        assertEquals(RegisterActivity.class, nextScreen(again));
+    }
+
+    @Test
+    public void forgottenPasswordReplacesTheOldOne() throws Exception {
+        String phone = TestServer.login();
+        AppConfig.setLoginData(null);
+        LoginAcitivity login = loginFromStart();
+        click(login, R.id.forgetTextView);
+        ForgetPasswordAcitivity forget = (ForgetPasswordAcitivity) follow(login);
+
+        type(forget, R.id.phoneEditText, phone);
+        click(forget, R.id.timeButton);
+        waitFor(() -> ("验证码已发送至手机" + phone).equals(toast()));
+        type(forget, R.id.codeEditText, TestServer.smsCode(phone));
+        type(forget, R.id.passwordEditText, "abc12345");
+        submitAndWait(forget, "修改成功");
+
+        type(login, R.id.userNameEditText, phone);
+        type(login, R.id.passwordEditText, PASSWORD);
+        submitAndWait(login, "密码错误");
+        type(login, R.id.passwordEditText, "abc12345");
+        click(login, R.id.submitButton);
+        waitFor(AppConfig::isLogin);
+    }
+
+    @Test
+    public void settingsShowVersionAndLogoutReturnsToIntroduction() throws Exception {
+        TestServer.login();
+        HomepageActivity home = (HomepageActivity) follow(open(FirstActivity.class));
+        click(home, R.id.tablayout4);
+        click(home, R.id.settingImageView);
+        SettingAcitivity settings = (SettingAcitivity) follow(home);
+        assertEquals("版本 1.0.0", ((TextView) settings.findViewById(R.id.versionTextView)).getText().toString());
+        click(settings, R.id.changePassCommonItem);
+        assertEquals(ForgetPasswordAcitivity.class, nextScreen(settings));
+
+        click(settings, R.id.exitButton);
+        confirm();
+        assertFalse(AppConfig.isLogin());
+        assertTrue(home.isFinishing());
+        assertTrue(settings.isFinishing());
+        assertEquals(IntroductionActivity.class, nextScreen(settings));
+    }
+
+    private static int loginFailDialogs() {
+        int count = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView message = dialog.findViewById(android.R.id.message);
+            if (message != null && "验证失败，请重新登录".equals(message.getText().toString())) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void expiredSessionOffersLoginOnce() throws Exception {
+        String phone = TestServer.login();
+        HomepageActivity home = (HomepageActivity) follow(open(FirstActivity.class));
+        waitFor(() -> AppConfig.getMyConfigData() != null);
+        // Logged in elsewhere: the token this device holds is no longer known to the server.
+        NetWorkApi.getApi().login(phone, CommonUtils.MD5(PASSWORD)).toBlocking().first();
+
+        // Two pages that each ask for the user's data, opened at once: both calls fail together.
+        home.findViewById(R.id.tablayout2).performClick();
+        home.findViewById(R.id.tablayout4).performClick();
+        long settle = System.currentTimeMillis() + 1500;
+        waitFor(() -> !AppConfig.isLogin() && loginFailDialogs() > 0 && System.currentTimeMillis() > settle);
+        assertEquals(1, loginFailDialogs());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.unloginLayout).getVisibility());
+
+        confirm();
+        LoginAcitivity login = (LoginAcitivity) follow(home);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        type(login, R.id.userNameEditText, phone);
+        type(login, R.id.passwordEditText, PASSWORD);
+        click(login, R.id.submitButton);
+        assertEquals("请检查您的网络连接", toast());
+    }
+}
