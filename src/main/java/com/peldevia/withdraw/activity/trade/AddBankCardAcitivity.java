@@ -1,6 +1,7 @@
 package com.peldevia.withdraw.activity.trade;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.peldevia.withdraw.R;
 import com.peldevia.withdraw.activity.AddBankcardPhotoAcitivity;
 import com.peldevia.withdraw.activity.SelectBankAcitivity;
 import com.peldevia.withdraw.base.BaseActivity;
+import com.peldevia.withdraw.data.SelectBankCardAdapterData;
 import com.peldevia.withdraw.data.event.AddBankCardSuccessEventBus;
 import com.peldevia.withdraw.network.NetWorkApi;
 import com.peldevia.withdraw.network.NetworkUtil;
@@ -187,5 +189,14 @@ public class AddBankCardAcitivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The bank picked in SelectBankAcitivity comes back under "data".
+        if (requestCode == SELECT_BANK_CODE && resultCode == RESULT_OK) {
+            SelectBankCardAdapterData bank = data.getParcelableExtra("data");
+            bankNameTextView.setText(bank.getName());
+        }
+    }
 
 }
