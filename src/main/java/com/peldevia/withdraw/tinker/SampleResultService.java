@@ -58,7 +58,7 @@ public class SampleResultService extends DefaultTinkerResultService {
             if (checkIfNeedKill(result)) {
                 EventBus.getDefault().post(new PatchSuccessEventBus());
                 // In the background the process restarts at once; in the foreground it waits for
-                // the screen to turn off so the user is not interrupted.
+                // the screen to turn off, while HomepageActivity offers an immediate restart.
                 if (Utils.isBackground()) {
                     TinkerLog.i(TAG, "it is in background, just restart process");
                     NormalUtil.restartProcess();

@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import com.a26c.android.frame.util.CommonUtils;
+
 public class NormalUtil {
 
     public static void goActivity(Activity activity, Class cls, Bundle bundle) {
@@ -61,8 +63,7 @@ public class NormalUtil {
     }
 
     public static void hideSoftInput(Activity activity, EditText editText) {
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+        CommonUtils.hideKeyboard(activity, editText);
     }
 
     /**

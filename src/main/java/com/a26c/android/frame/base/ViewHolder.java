@@ -15,7 +15,6 @@ import android.widget.TextView;
 public class ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
     private final View convertView;
-    private int position;
 
     private ViewHolder(Context context, ViewGroup parent, int layoutId) {
         convertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
@@ -25,14 +24,13 @@ public class ViewHolder {
     /**
      * Reuses the holder of convertView, or inflates layoutId into a new row when there is none.
      */
-    public static ViewHolder get(Context context, View convertView, ViewGroup parent, int layoutId, int position) {
+    public static ViewHolder get(Context context, View convertView, ViewGroup parent, int layoutId) {
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder(context, parent, layoutId);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        holder.position = position;
         return holder;
     }
 
@@ -48,10 +46,6 @@ public class ViewHolder {
 
     public View getConvertView() {
         return convertView;
-    }
-
-    public int getPosition() {
-        return position;
     }
 
     public ViewHolder setText(int viewId, CharSequence text) {

@@ -62,9 +62,6 @@ public class CheckUpdateManager {
 
     public void showDialog() {
         if (!needUpdate) {
-            if (!isAutoCheck) {
-                Toast.makeText(activity, "当前已是最新版本", Toast.LENGTH_SHORT).show();
-            }
             return;
         }
         if (isAutoCheck) {
