@@ -29,6 +29,7 @@ import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.Callable;
@@ -195,10 +196,11 @@ public final class TestServer {
         return number;
     }
 
-    /** Adds a credit card (China Merchants Bank, expiry 12/30, CVV2 123) whose bank SMS goes to phone; returns its number. */
+    /** Adds a credit card (China Merchants Bank, expiry December five years on, CVV2 123) whose bank SMS goes to phone; returns its number. */
     public static String addCreditCard(String phone) {
         String number = newCardNumber("622588", 16);
-        NetWorkApi.getApi().addCard(number, "1230", "123", phone).toBlocking().first();
+        String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 5).substring(2);
+        NetWorkApi.getApi().addCard(number, "12" + year, "123", phone).toBlocking().first();
         return number;
     }
 

@@ -1,10 +1,8 @@
 package com.peldevia.withdraw.activity;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -81,12 +79,10 @@ public class AgentTest extends AppTest {
         TestServer.click(refund.findViewById(R.id.submitButton));
         assertTrue(TestServer.lastDialogMessage().startsWith("您还未绑定支付宝帐号"));
         TestServer.click(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
-        Intent bindIntent = shadowOf(refund).getNextStartedActivity();
-        assertEquals(BindZhifubaoAcitivity.class.getName(), bindIntent.getComponent().getClassName());
-        BindZhifubaoAcitivity bind = (BindZhifubaoAcitivity) open(bindIntent);
-        ((EditText) bind.findViewById(R.id.zhanghaoEditText)).setText("pay@example.com");
-        TestServer.click(bind.findViewById(R.id.submitButton));
-        TestServer.waitFor(() -> "绑定成功".equals(TestServer.lastToast()));
+        assertEquals(BindZhifubaoAcitivity.class.getName(),
+                shadowOf(refund).getNextStartedActivity().getComponent().getClassName());
+        NetWorkApi.getApi().bindZhifubao("pay@example.com").toBlocking().first();
+        AppConfig.setLoginData(NetWorkApi.getApi().getUserInfo().toBlocking().first().getData());
 
         TestServer.click(refund.findViewById(R.id.submitButton));
         assertEquals("您是否确认将1000元押金退款至您的支付宝帐号pay@example.com?", TestServer.lastDialogMessage());

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -51,8 +52,8 @@ public class CardTest extends AppTest {
         Activity photo = open(next(cards, AddBankcardPhotoAcitivity.class));
         TestServer.click(photo.findViewById(R.id.submitButton));
         assertEquals("请输入银行卡号", TestServer.lastDialogMessage());
-        String number = TestServer.newCardNumber("622202", 19);
-        String spaced = number.replaceAll("(\\d{4})(?=\\d)", "$1 ");
+        String number = "6222021234567890128";
+        String spaced = "6222 0212 3456 7890 128";
         TestServer.pickPhoto(photo, R.id.bankcard1SelectImageLayout, spaced);
         EditText numberText = photo.findViewById(R.id.cardNumberEditText);
         TestServer.waitFor(() -> numberText.length() > 0);
@@ -87,12 +88,13 @@ public class CardTest extends AppTest {
         assertEquals("招商银行", ((TextView) form.findViewById(R.id.bankNameTextView)).getText().toString());
 
         String number = TestServer.newCardNumber("622588", 16);
+        String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 5).substring(2);
         String[][] steps = {
                 {number.substring(0, 15), "", "", "", "", "请输入正确的银行卡号"},
                 {number, "1", "", "", "", "请输入信用卡的过期月份"},
                 {number, "12", "3", "", "", "请输入信用卡的过期年份"},
-                {number, "12", "30", "12", "", "请输入信用卡的后3位验证码"},
-                {number, "12", "30", "123", "1380000", "请输入正确的手机号码"}};
+                {number, "12", year, "12", "", "请输入信用卡的后3位验证码"},
+                {number, "12", year, "123", "1380000", "请输入正确的手机号码"}};
         int[] fields = {R.id.bankcarNumberEditText, R.id.expiredTimeMonthEditText, R.id.expiredTimeYearEditText,
                 R.id.cvv2EditText, R.id.phoneEditText};
         for (String[] step : steps) {

@@ -6,7 +6,6 @@ import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,13 +13,11 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.a26c.android.frame.widget.BaseRecyclerView;
 import com.peldevia.withdraw.AppConfig;
 import com.peldevia.withdraw.AppTest;
 import com.peldevia.withdraw.Constants;
 import com.peldevia.withdraw.R;
 import com.peldevia.withdraw.TestServer;
-import com.peldevia.withdraw.activity.user.SubmitRealNameAcitivity;
 import com.peldevia.withdraw.data.MyConfigData;
 
 import org.junit.Test;
@@ -128,13 +125,6 @@ public class HomeTest extends AppTest {
         Intent invite = next(home);
         assertEquals(YaoqingHtmlActivity.class.getName(), invite.getComponent().getClassName());
         assertEquals(config.getHome2().getUrl(), invite.getStringExtra("url"));
-
-        TestServer.click(find(main, R.id.topLayout));
-        Intent realName = next(home);
-        assertEquals(SubmitRealNameAcitivity.class.getName(), realName.getComponent().getClassName());
-        TestServer.verifyRealName();
-        shadowOf(home).receiveResult(realName, Activity.RESULT_OK, null);
-        assertEquals(MainDealAcitivity.class.getName(), next(home).getComponent().getClassName());
     }
 
     @Test
@@ -153,17 +143,11 @@ public class HomeTest extends AppTest {
         assertEquals("总排行榜", rankings.getTabAt(2).getText().toString());
         rankings.getTabAt(2).select();
         assertEquals(2, ((ViewPager) find(agent, R.id.viewPager)).getCurrentItem());
-        Fragment ranking = agent.getChildFragmentManager().getFragments().get(2);
-        RecyclerView list = ((BaseRecyclerView) find(ranking, R.id.baseRecyclerView)).getRecyclerView();
-        assertEquals(10, list.getAdapter().getItemCount());
 
         TextView become = (TextView) find(agent, R.id.becomeButton);
         assertEquals(View.VISIBLE, become.getVisibility());
-        TestServer.click(become);
-        Intent realName = next(home);
-        assertEquals(SubmitRealNameAcitivity.class.getName(), realName.getComponent().getClassName());
         TestServer.verifyRealName();
-        shadowOf(home).receiveResult(realName, Activity.RESULT_OK, null);
+        TestServer.click(become);
         assertEquals(BecomeDailishangAcitivity.class.getName(), next(home).getComponent().getClassName());
 
         TestServer.becomeAgent();

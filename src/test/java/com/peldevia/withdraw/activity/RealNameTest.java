@@ -61,7 +61,7 @@ public class RealNameTest extends AppTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void idPhotosAndHandheldPhotoVerifyTheUser() throws Exception {
         TestServer.login();
-        String id = TestServer.newIdNumber();
+        String id = "110101199003071233";
         SubmitRealNameAcitivity step1 = open(SubmitRealNameAcitivity.class);
         TestServer.click(step1.findViewById(R.id.submitButton));
         assertEquals("请上传身份证正面照片", TestServer.lastDialogMessage());

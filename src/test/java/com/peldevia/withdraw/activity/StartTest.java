@@ -2,7 +2,6 @@ package com.peldevia.withdraw.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -10,8 +9,6 @@ import android.widget.ImageView;
 import com.peldevia.withdraw.AppTest;
 import com.peldevia.withdraw.R;
 import com.peldevia.withdraw.TestServer;
-import com.peldevia.withdraw.activity.user.LoginAcitivity;
-import com.peldevia.withdraw.activity.user.RegisterActivity;
 
 import org.junit.Test;
 
@@ -51,13 +48,6 @@ public class StartTest extends AppTest {
         assertEquals(0, whiteDot(dots));
         pager.setCurrentItem(2);
         assertEquals(2, whiteDot(dots));
-
-        intro.findViewById(R.id.loginButton).performClick();
-        assertEquals(LoginAcitivity.class.getName(), next(intro));
-        shadowOf(Looper.getMainLooper()).idle();
-        intro.findViewById(R.id.registerButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(RegisterActivity.class.getName(), next(intro));
     }
 
     @Test

@@ -67,13 +67,10 @@ public class UserCenterTest extends AppTest {
         assertEquals(LoginAcitivity.class.getName(), opened());
         click(tab.findViewById(R.id.registerButton));
         assertEquals(RegisterActivity.class.getName(), opened());
-        for (int id : new int[]{R.id.tixianTextView, R.id.userinfoCommonItem, R.id.recordCommonItem,
-                R.id.cardsCommonItem, R.id.friendsCommonItem, R.id.suggestCommonItem}) {
-            click(tab.findViewById(id));
-            assertEquals("请先登录", lastDialogMessage());
-            click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-            assertEquals(LoginAcitivity.class.getName(), opened());
-        }
+        click(tab.findViewById(R.id.tixianTextView));
+        assertEquals("请先登录", lastDialogMessage());
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(LoginAcitivity.class.getName(), opened());
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.a26c.android.frame.util.CommonUtils;
 import com.peldevia.withdraw.AppConfig;
@@ -26,9 +25,14 @@ import com.peldevia.withdraw.network.NetWorkApi;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import static com.peldevia.withdraw.TestServer.PASSWORD;
+import static com.peldevia.withdraw.TestServer.click;
+import static com.peldevia.withdraw.TestServer.lastToast;
 import static com.peldevia.withdraw.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,18 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The account jobs, each from FirstActivity as the user reaches them, against the server stand-in. */
 public class AccountTest extends AppTest {
 
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
-    }
-
     private static void type(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the positive button of the dialog shown last. */
@@ -79,31 +73,31 @@ public class AccountTest extends AppTest {
 
     private LoginAcitivity loginFromStart() throws Exception {
         intro = (IntroductionActivity) follow(open(FirstActivity.class));
-        click(intro, R.id.loginButton);
+        click(intro.findViewById(R.id.loginButton));
         return (LoginAcitivity) follow(intro);
     }
 
     private static void submitAndWait(Activity screen, String message) throws Exception {
-        click(screen, R.id.submitButton);
-        waitFor(() -> message.equals(toast()));
+        click(screen.findViewById(R.id.submitButton));
+        waitFor(() -> message.equals(lastToast()));
     }
 
     @Test
     public void registerChecksInputThenLogsInAndGoesHome() throws Exception {
         intro = (IntroductionActivity) follow(open(FirstActivity.class));
-        click(intro, R.id.registerButton);
+        click(intro.findViewById(R.id.registerButton));
         RegisterActivity register = (RegisterActivity) follow(intro);
         TextView timeButton = register.findViewById(R.id.timeButton);
 
-        click(register, R.id.timeButton);
-        assertEquals("请输入手机号码", toast());
+        click(register.findViewById(R.id.timeButton));
+        assertEquals("请输入手机号码", lastToast());
         type(register, R.id.phoneEditText, "1390000");
-        click(register, R.id.timeButton);
-        assertEquals("请输入11位手机号码", toast());
+        click(register.findViewById(R.id.timeButton));
+        assertEquals("请输入11位手机号码", lastToast());
         String phone = TestServer.newPhone();
         type(register, R.id.phoneEditText, phone);
-        click(register, R.id.timeButton);
-        waitFor(() -> "发送成功".equals(toast()) && timeButton.getText().toString().endsWith("秒后重新获取"));
+        click(register.findViewById(R.id.timeButton));
+        waitFor(() -> "发送成功".equals(lastToast()) && timeButton.getText().toString().endsWith("秒后重新获取"));
         assertFalse(timeButton.isEnabled());
         String code = TestServer.smsCode(phone);
 
@@ -138,7 +132,7 @@ public class AccountTest extends AppTest {
         submitAndWait(login, "密码错误");
         assertFalse(AppConfig.isLogin());
         type(login, R.id.passwordEditText, PASSWORD);
-        click(login, R.id.submitButton);
+        click(login.findViewById(R.id.submitButton));
         waitFor(AppConfig::isLogin);
         assertEquals(HomepageActivity.class, nextScreen(login));
         assertTrue(intro.isFinishing());
@@ -154,12 +148,12 @@ public class AccountTest extends AppTest {
         String phone = TestServer.login();
         AppConfig.setLoginData(null);
         LoginAcitivity login = loginFromStart();
-        click(login, R.id.forgetTextView);
+        click(login.findViewById(R.id.forgetTextView));
         ForgetPasswordAcitivity forget = (ForgetPasswordAcitivity) follow(login);
 
         type(forget, R.id.phoneEditText, phone);
-        click(forget, R.id.timeButton);
-        waitFor(() -> ("验证码已发送至手机" + phone).equals(toast()));
+        click(forget.findViewById(R.id.timeButton));
+        waitFor(() -> ("验证码已发送至手机" + phone).equals(lastToast()));
         type(forget, R.id.codeEditText, TestServer.smsCode(phone));
         type(forget, R.id.passwordEditText, "abc12345");
         submitAndWait(forget, "修改成功");
@@ -168,7 +162,7 @@ public class AccountTest extends AppTest {
         type(login, R.id.passwordEditText, PASSWORD);
         submitAndWait(login, "密码错误");
         type(login, R.id.passwordEditText, "abc12345");
-        click(login, R.id.submitButton);
+        click(login.findViewById(R.id.submitButton));
         waitFor(AppConfig::isLogin);
     }
 
@@ -176,20 +170,22 @@ public class AccountTest extends AppTest {
     public void settingsShowVersionAndLogoutReturnsToIntroduction() throws Exception {
         TestServer.login();
         HomepageActivity home = (HomepageActivity) follow(open(FirstActivity.class));
-        click(home, R.id.tablayout4);
-        click(home, R.id.settingImageView);
+        click(home.findViewById(R.id.tablayout4));
+        click(home.findViewById(R.id.settingImageView));
         SettingAcitivity settings = (SettingAcitivity) follow(home);
         assertEquals("版本 1.0.0", ((TextView) settings.findViewById(R.id.versionTextView)).getText().toString());
-        click(settings, R.id.changePassCommonItem);
+        click(settings.findViewById(R.id.changePassCommonItem));
         assertEquals(ForgetPasswordAcitivity.class, nextScreen(settings));
 
-        click(settings, R.id.exitButton);
+        click(settings.findViewById(R.id.exitButton));
         confirm();
         assertFalse(AppConfig.isLogin());
         assertTrue(home.isFinishing());
         assertTrue(settings.isFinishing());
         assertEquals(IntroductionActivity.class, nextScreen(settings));
     }
+
+    private static final File LOG = new File("target/server.log");
 
     private static int loginFailDialogs() {
         int count = 0;
@@ -211,10 +207,13 @@ public class AccountTest extends AppTest {
         NetWorkApi.getApi().login(phone, CommonUtils.MD5(PASSWORD)).toBlocking().first();
 
         // Two pages that each ask for the user's data, opened at once: both calls fail together.
+        int from = Files.readAllLines(LOG.toPath(), StandardCharsets.UTF_8).size();
         home.findViewById(R.id.tablayout2).performClick();
         home.findViewById(R.id.tablayout4).performClick();
-        long settle = System.currentTimeMillis() + 1500;
-        waitFor(() -> !AppConfig.isLogin() && loginFailDialogs() > 0 && System.currentTimeMillis() > settle);
+        // The server logs each answer as "POST <uri> -> <code> <message>": wait for both refusals.
+        waitFor(() -> Files.readAllLines(LOG.toPath(), StandardCharsets.UTF_8).stream().skip(from)
+                .filter(line -> line.contains("act=Detail") && line.contains(" -> 9 ")).count() == 2
+                && !AppConfig.isLogin() && loginFailDialogs() > 0);
         assertEquals(1, loginFailDialogs());
         assertEquals(View.VISIBLE, home.findViewById(R.id.unloginLayout).getVisibility());
 
@@ -224,7 +223,7 @@ public class AccountTest extends AppTest {
                 .setActiveNetworkInfo(null);
         type(login, R.id.userNameEditText, phone);
         type(login, R.id.passwordEditText, PASSWORD);
-        click(login, R.id.submitButton);
-        assertEquals("请检查您的网络连接", toast());
+        click(login.findViewById(R.id.submitButton));
+        assertEquals("请检查您的网络连接", lastToast());
     }
 }
