@@ -21,7 +21,6 @@ import com.tencent.tinker.lib.tinker.TinkerInstaller;
 public class MyApplication extends DefaultApplicationLike {
 
     private static Application instance;
-    private static Tinker tinker;
 
     public MyApplication(Application application, int tinkerFlags, boolean tinkerLoadVerifyFlag,
                          long applicationStartElapsedTime, long applicationStartMillisTime,
@@ -38,7 +37,7 @@ public class MyApplication extends DefaultApplicationLike {
     }
 
     public static Tinker getTinker() {
-        return tinker;
+        return Tinker.with(instance);
     }
 
     @Override
@@ -48,13 +47,12 @@ public class MyApplication extends DefaultApplicationLike {
         // Tinker 每个进程只能安装一次；同一进程内应用被再次创建时（如 Robolectric 每个测试都新建
         // Application）沿用已安装的实例
         if (Tinker.isTinkerInstalled()) {
-            tinker = Tinker.with(base);
             return;
         }
 
         // 先设置日志实现，安装过程的日志也经由 MyLogImp 输出
         TinkerInstaller.setLogIml(new MyLogImp());
-        tinker = TinkerInstaller.install(this,
+        TinkerInstaller.install(this,
                 new DefaultLoadReporter(base),
                 new DefaultPatchReporter(base),
                 new DefaultPatchListener(base),
