@@ -42,7 +42,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Screen for adding a debit card from photos of its front and back. Only the front photo's upload
- * result sets the card number that gets submitted.
+ * result fills in the card number field, whose text gets submitted.
  */
 public class AddBankcardPhotoAcitivity extends BaseActivity {
 
@@ -57,8 +57,7 @@ public class AddBankcardPhotoAcitivity extends BaseActivity {
     @BindView(R.id.infoLayout)
     View infoLayout;
     /**
-     * Submit reads the card number from here. It is set only from the front-photo upload result;
-     * text typed into cardNumberEditText is not copied into it.
+     * Submit copies the card number from cardNumberEditText into here before sending it.
      */
     private SubmitRealNameParamData realNameData = new SubmitRealNameParamData();
     private SelectImageLayout.OnSelectImageClickListener onSelectImageClickListener =
@@ -116,8 +115,9 @@ public class AddBankcardPhotoAcitivity extends BaseActivity {
 
     @OnClick(R.id.submitButton)
     public void onViewClicked() {
-        // This is the only check before submitting. The number is empty until a front-photo upload
-        // succeeds, and a failed front upload clears it again.
+        // This is the only check before submitting. The number is taken as it stands in the field,
+        // whether recognised from the front photo, corrected or typed.
+        realNameData.setBankcard(cardNumberEditText.getText().toString().replaceAll(" ", ""));
         if (TextUtils.isEmpty(realNameData.getBankcard())) {
             DialogFactory.show(context, "提示", "请输入银行卡号", "确定", null);
             return;
@@ -164,6 +164,8 @@ public class AddBankcardPhotoAcitivity extends BaseActivity {
 
                 @Override
                 public void success(final int code, final String imagePath) {
+                    // The type of the picker that delivered this photo, kept for its upload.
+                    final String type = currentType;
                     getCurrentImageLayout(code).showImage();
                     // The local file is previewed right away, before the upload finishes.
                     Glide.with((Context) context).load(imagePath).into(getCurrentImageLayout(code).getImg());
@@ -194,9 +196,7 @@ public class AddBankcardPhotoAcitivity extends BaseActivity {
 
                                 @Override
                                 public void onNext(String o) {
-                                    // currentType is read when the upload is sent, so it holds the
-                                    // type of the most recently opened picker.
-                                    sendWithoutLoading(NetWorkApi.getApi().uploadFile(o, currentType), new NetworkUtil.OnNetworkResponseListener<JustStringData>() {
+                                    sendWithoutLoading(NetWorkApi.getApi().uploadFile(o, type), new NetworkUtil.OnNetworkResponseListener<JustStringData>() {
                                         @Override
                                         public void onSuccess(JustStringData data, String message) {
                                             // Any successful upload reveals infoLayout. Only the
@@ -214,7 +214,7 @@ public class AddBankcardPhotoAcitivity extends BaseActivity {
                                         public void onFail(int statusCode, String message) {
                                             ToastUtil.show(message);
                                             // A failed front upload clears the number, so submit
-                                            // stays blocked until a new front upload succeeds.
+                                            // stays blocked until a number is typed or read.
                                             if (code == R.id.bankcard1SelectImageLayout) {
                                                 cardNumberEditText.setText("");
                                                 realNameData.setBankcard("");

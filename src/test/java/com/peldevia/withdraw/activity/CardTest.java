@@ -54,10 +54,12 @@ public class CardTest extends AppTest {
         assertEquals("请输入银行卡号", TestServer.lastDialogMessage());
         String number = "6222021234567890128";
         String spaced = "6222 0212 3456 7890 128";
-        TestServer.pickPhoto(photo, R.id.bankcard1SelectImageLayout, spaced);
+        // The photo is misread in its last digit, and the user corrects the number.
+        TestServer.pickPhoto(photo, R.id.bankcard1SelectImageLayout, "6222 0212 3456 7890 120");
         EditText numberText = photo.findViewById(R.id.cardNumberEditText);
         TestServer.waitFor(() -> numberText.length() > 0);
-        assertEquals(spaced, numberText.getText().toString());
+        assertEquals("6222 0212 3456 7890 120", numberText.getText().toString());
+        numberText.setText(spaced);
 
         TestServer.click(photo.findViewById(R.id.submitButton));
         TestServer.waitFor(() -> "添加成功".equals(TestServer.lastToast()));
