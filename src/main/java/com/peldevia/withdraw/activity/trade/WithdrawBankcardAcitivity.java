@@ -147,6 +147,12 @@ public class WithdrawBankcardAcitivity extends BaseActivity {
                     ToastUtil.show("提现金额最少100元");
                 } else if (money - AppConfig.getUserInfo().getUseMoney() >1e-5) {
                     ToastUtil.show("超出提款金额限制");
+                } else if (money != (int) money) {
+                    // The server takes whole yuan, so a fraction would be dropped from the
+                    // confirmed amount.
+                    ToastUtil.show("提现金额须为整数");
+                } else if (currentCardInfoData == null) {
+                    ToastUtil.show("请选择到账储蓄卡");
                 } else {
 
                     String message = "确认提现" + moneyString + "元到银行卡？";

@@ -83,6 +83,9 @@ public class WithdrawZhifubaoAcitivity extends BaseActivity {
             ToastUtil.show("超出提款金额限制");
         } else if (money < 100f) {
             ToastUtil.show("最小提现金额100元");
+        } else if (money != (int) money) {
+            // The server takes whole yuan, so a fraction would be dropped from the confirmed amount.
+            ToastUtil.show("提现金额须为整数");
         } else {
 
             String message = "确认提现" + moneyString + "元到支付宝？";

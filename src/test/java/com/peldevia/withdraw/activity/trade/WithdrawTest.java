@@ -16,8 +16,10 @@ import com.peldevia.withdraw.activity.user.BindZhifubaoAcitivity;
 import com.peldevia.withdraw.activity.user.SubmitRealNameAcitivity;
 import com.peldevia.withdraw.base.BaseActivity;
 import com.peldevia.withdraw.data.UserInfoData;
+import com.peldevia.withdraw.data.event.AddBankCardSuccessEventBus;
 import com.peldevia.withdraw.network.NetWorkApi;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,13 +63,17 @@ public class WithdrawTest extends AppTest {
     public void withdrawToTheBankCard() throws Exception {
         TestServer.login();
         TestServer.verifyRealName();
-        String card = TestServer.addDebitCard();
         TestServer.recharge("300");
         WithdrawSelectAvtivity select = open(WithdrawSelectAvtivity.class);
         assertEquals("300.00", ((TextView) select.findViewById(R.id.moneyTextView)).getText().toString());
         click(select.findViewById(R.id.bankLayout));
         Activity bank = open(shadowOf(select).getNextStartedActivity());
         TextView cardText = bank.findViewById(R.id.bankcardTextView);
+        waitFor(() -> cardText.getText().toString().equals("暂无银行卡，请添加"));
+        submit(bank, "120");
+        assertEquals("请选择到账储蓄卡", lastToast());
+        String card = TestServer.addDebitCard();
+        EventBus.getDefault().post(new AddBankCardSuccessEventBus(1));
         waitFor(() -> cardText.getText().toString().contains(card.substring(card.length() - 4)));
 
         submit(bank, "abc");
@@ -76,6 +82,8 @@ public class WithdrawTest extends AppTest {
         assertEquals("提现金额最少100元", lastToast());
         submit(bank, "300.5");
         assertEquals("超出提款金额限制", lastToast());
+        submit(bank, "120.5");
+        assertEquals("提现金额须为整数", lastToast());
         submit(bank, "120");
         confirm(select, bank, "确认提现120元到银行卡？");
         assertEquals(180.0, server().getUseMoney(), 0);
@@ -107,6 +115,8 @@ public class WithdrawTest extends AppTest {
         TestServer.recharge("200");
         submit(alipay, "50");
         assertEquals("最小提现金额100元", lastToast());
+        submit(alipay, "150.5");
+        assertEquals("提现金额须为整数", lastToast());
         submit(alipay, "200");
         confirm(select, alipay, "确认提现200元到支付宝？");
         assertEquals(0.0, server().getUseMoney(), 0);
