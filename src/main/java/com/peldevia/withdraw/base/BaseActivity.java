@@ -352,12 +352,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         switch (requestCode) {
             case REQUEST_PERMISSION:
                 // list stays null until checkPermission runs on Android 6.0 or later. isAllGranted
-                // counts denials: zero calls success, and a single denial calls fail.
+                // counts denials: zero calls success, and a single denial calls fail. An
+                // interrupted request brings no results, which counts as denial.
                 if (list != null) {
                     int i = 0;
                     int isAllGranted = 0;
                     for (PermissionData data : list) {
-                        data.setResult(grantResults[i] == PackageManager.PERMISSION_GRANTED);
+                        data.setResult(i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED);
                         if (!data.isResult()) {
                             isAllGranted++;
                         }

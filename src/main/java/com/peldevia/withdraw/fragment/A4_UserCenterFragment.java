@@ -233,7 +233,7 @@ public class A4_UserCenterFragment extends BaseFragment {
 
     private void updateUserInfo() {
 
-        // Logged out, no request is sent.
+        // Logged out, no request is sent and a pull ends at once.
         if (AppConfig.isLogin()) {
             sendWithoutLoading(NetWorkApi.getApi().getUserInfo(), new NetworkUtil.OnNetworkResponseListener<UserInfoData>() {
                 @Override
@@ -251,6 +251,8 @@ public class A4_UserCenterFragment extends BaseFragment {
                     refreshLayout.finishRefresh(false);
                 }
             });
+        } else {
+            refreshLayout.finishRefresh();
         }
     }
 

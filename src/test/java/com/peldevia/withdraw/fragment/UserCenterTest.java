@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.a26c.android.frame.widget.CommonItem;
@@ -63,6 +64,10 @@ public class UserCenterTest extends AppTest {
         meTab();
         assertEquals(View.VISIBLE, tab.findViewById(R.id.unloginLayout).getVisibility());
         assertEquals("--", text(R.id.ketixianTextView));
+        // A pull with nobody logged in ends at once, its header hidden again.
+        ViewGroup refresh = tab.findViewById(R.id.refreshLayout);
+        pull(refresh);
+        assertEquals(View.INVISIBLE, refresh.getChildAt(0).getVisibility());
         click(tab.findViewById(R.id.loginButton));
         assertEquals(LoginAcitivity.class.getName(), opened());
         click(tab.findViewById(R.id.registerButton));
@@ -112,6 +117,12 @@ public class UserCenterTest extends AppTest {
         assertEquals(Manifest.permission.CALL_PHONE, request.requestedPermissions[0]);
         home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("您未授予拨打电话权限，请重试", lastDialogMessage());
+        // An interrupted request brings no results and counts as refused.
+        ShadowDialog.reset();
+        click(tab.findViewById(R.id.callCommonItem));
+        request = shadowOf(home).getLastRequestedPermission();
+        home.onRequestPermissionsResult(request.requestCode, new String[0], new int[0]);
         assertEquals("您未授予拨打电话权限，请重试", lastDialogMessage());
 
         click(tab.findViewById(R.id.callCommonItem));
