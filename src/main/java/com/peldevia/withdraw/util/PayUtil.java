@@ -25,7 +25,7 @@ public class PayUtil {
     public static void sendAlipay(final BaseActivity activity, float money, final View button,
                                   final OnAlipayCompleteListener listener) {
         // The button stays disabled while the order is created and paid; it is re-enabled on order
-        // failure and when the payment stream completes.
+        // failure and when the payment stream completes or fails.
         button.setClickable(false);
         // The amount is sent as String.valueOf(float), e.g. 10 becomes "10.0".
         activity.send("正在生成订单",
@@ -55,6 +55,7 @@ public class PayUtil {
 
                                     @Override
                                     public void onError(Throwable e) {
+                                        button.setClickable(true);
                                         ToastUtil.show("支付失败，未知异常");
                                         e.printStackTrace();
                                     }

@@ -147,10 +147,12 @@ public class RechargeActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtil.show("输入金额有误");
+            wxPayButton.setClickable(true);
             return;
         }
         if (money < 10f) {
             ToastUtil.show("最低充值20元");
+            wxPayButton.setClickable(true);
         } else {
             //微信支付
             if (payType == 1) {
@@ -177,6 +179,7 @@ public class RechargeActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdate(WxPayResponseEventBus wxPayResponseEventBus) {
+        wxPayButton.setClickable(true);
         switch (wxPayResponseEventBus.getCode()) {
             case 0:
                 //支付成功

@@ -18,6 +18,7 @@ import static com.peldevia.withdraw.TestServer.click;
 import static com.peldevia.withdraw.TestServer.lastToast;
 import static com.peldevia.withdraw.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class RechargeTest extends AppTest {
 
@@ -43,6 +44,10 @@ public class RechargeTest extends AppTest {
         money.setText("9.9");
         click(screen.findViewById(R.id.zhifubaoPayButton));
         assertEquals("最低充值20元", lastToast());
+        // WeChat pay refuses it the same way and can be tapped again.
+        click(screen.findViewById(R.id.wxPayButton));
+        assertEquals("最低充值20元", lastToast());
+        assertTrue(screen.findViewById(R.id.wxPayButton).isClickable());
 
         money.setText("50");
         click(screen.findViewById(R.id.zhifubaoPayButton));
