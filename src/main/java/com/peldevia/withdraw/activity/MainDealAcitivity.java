@@ -140,7 +140,7 @@ public class MainDealAcitivity extends BaseActivity {
             @Override
             public void onSuccess(List<CardInfoData> datas, String msg) {
                 // The content stub is shown only on success. A failed load leaves the screen
-                // hidden with no message.
+                // hidden and shows the message.
                 showViewStub();
 
                 xinyongkaList = new ArrayList<>();
@@ -176,6 +176,7 @@ public class MainDealAcitivity extends BaseActivity {
 
             @Override
             public void onFail(int code, String msg) {
+                ToastUtil.show(msg);
             }
         });
     }
@@ -193,7 +194,8 @@ public class MainDealAcitivity extends BaseActivity {
         priceEditText.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
-                String moneyString = s.toString();
+                // Trimmed as sendPayOrder trims it, so the fee is for the amount that is sent.
+                String moneyString = s.toString().trim();
                 try {
                     // The configured rate is a percentage, so 0.6 becomes 0.006.
                     float fee = (AppConfig.getUserInfo().isIsDaiLi() ? AppConfig.getMyConfigData().getFee2() : AppConfig.getMyConfigData().getFee()) / 100F;

@@ -2,6 +2,9 @@ package com.peldevia.withdraw.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +17,7 @@ import com.peldevia.withdraw.data.CardInfoData;
 import com.peldevia.withdraw.network.NetWorkApi;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -58,6 +62,14 @@ public class CollectionTest extends AppTest {
         HomepageActivity home = open(HomepageActivity.class);
         TestServer.waitFor(() -> AppConfig.getMyConfigData() != null);
         shadowOf(home).clearNextStartedActivities();
+        // Offline, the card list fails and the screen says why.
+        ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        openDeal(home);
+        assertEquals("请检查您的网络连接", TestServer.lastToast());
+        shadowOf(net).setActiveNetworkInfo(online);
         Activity empty = openDeal(home);
         TestServer.waitFor(() -> empty.findViewById(R.id.addChuxukaLayout).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, empty.findViewById(R.id.addXinyongkaLayout).getVisibility());
