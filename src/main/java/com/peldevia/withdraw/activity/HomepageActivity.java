@@ -223,7 +223,7 @@ public class HomepageActivity extends BaseActivity implements OnCheckPermissionL
     @Override
     public void success() {
 
-        String apk_version = String.valueOf(100);
+        String apk_version = String.valueOf(NormalUtil.getVersionCode(context));
         String patch_version = AppConfig.getPatchVersion();
         sendWithoutLoading(NetWorkApi.getApi().checkVersion("android", apk_version, patch_version), new NetworkUtil.OnNetworkResponseListener<VersionData>() {
             @Override

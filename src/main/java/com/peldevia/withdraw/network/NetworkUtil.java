@@ -96,19 +96,18 @@ public class NetworkUtil {
 
                 @Override
                 public void onNext(BaseHttpData<T> httpResult) {
-                    // A null body counts as failure, and the listener is not told, because the
-                    // check below requires a result.
+                    // A null body counts as failure with code -200.
                     int status = httpResult == null ? -200 : httpResult.getStatus_code();
                     if (status == 0) {
                         if (listener != null) {
                             listener.onSuccess(httpResult.getData(), httpResult.getMessage());
                         }
                     } else {//请求返回失败
-                        if (listener != null && httpResult != null) {//当错误回调不为空且有返回结果时
+                        if (listener != null) {//当错误回调不为空时
                             // Any NullPointerException raised during this call is caught here, and
                             // onFail is called a second time with an empty message.
                             try {
-                                listener.onFail(status, httpResult.getMessage());
+                                listener.onFail(status, httpResult == null ? "请求网络失败" : httpResult.getMessage());
                             } catch (NullPointerException e) {
                                 listener.onFail(status, "");
                                 e.printStackTrace();

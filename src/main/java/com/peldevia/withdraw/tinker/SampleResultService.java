@@ -24,7 +24,7 @@ public class SampleResultService extends DefaultTinkerResultService {
     @Override
     public void onPatchResult(final PatchResult result) {
         if (result == null) {
-            uploadLog(true, "未知错误");
+            uploadLog(false, "未知错误");
             TinkerLog.e(TAG, "SampleResultService received null result!!!!");
             return;
         }

@@ -63,6 +63,11 @@ public class DownloadUtil {
                                 // so onError is not reached for them.
                                 e.printStackTrace();
                                 isSuccess = false;
+                            } finally {
+                                // Also closes the response stream when the file cannot be opened.
+                                if (urlConnection != null) {
+                                    urlConnection.disconnect();
+                                }
                             }
                         }
                         return isSuccess;

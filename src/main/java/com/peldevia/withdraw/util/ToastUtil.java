@@ -34,7 +34,7 @@ public class ToastUtil {
      */
     public static void showBottom(String msg) {
         showToast(MyApplication.getInstance(), msg, Toast.LENGTH_LONG, R.drawable.bg_toast_black,
-                Gravity.CENTER_HORIZONTAL);
+                Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
     }
 
     /**

@@ -113,12 +113,14 @@ public class UserInfoAcitivity extends BaseActivity {
                 if (data.isIsTrue()) {
                     realNameCommonItem.setRightText(data.getTrueName());
                     idcardNumberCommonItem.setRightText(data.getCardNo());
+                    idcardNumberCommonItem.setVisibility(View.VISIBLE);
+                    realNameCommonItem.setRightTextColor(0xff868686);
                     realNameCommonItem.setRightImage(0.0f, 0.0f);
                     realNameCommonItem.setOnClickListener(null);
                 } else {
                     idcardNumberCommonItem.setVisibility(View.GONE);
                     realNameCommonItem.setRightText("点击认证");
-                    zhifubaoCommonItem.setRightTextColor(0xff1ca9ee);
+                    realNameCommonItem.setRightTextColor(0xff1ca9ee);
                     realNameCommonItem.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
