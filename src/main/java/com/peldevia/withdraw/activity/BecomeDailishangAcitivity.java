@@ -48,7 +48,7 @@ public class BecomeDailishangAcitivity extends BaseActivity {
     /**
      * Three ids are bound, but only zhifubaoPayButton has a case. Clicks on the others do nothing.
      */
-    @OnClick({2131558541, 2131558542, 2131558543})
+    @OnClick({R.id.zhifubaoPayButton, R.id.weixinPayButton, R.id.yinlianPayButton})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.zhifubaoPayButton:

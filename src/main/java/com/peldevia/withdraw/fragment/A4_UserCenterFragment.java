@@ -108,8 +108,9 @@ public class A4_UserCenterFragment extends BaseFragment {
     /**
      * Only views whose ids are listed here reach onViewClicked.
      */
-    @OnClick({2131558675, 2131558605, 2131558557, 2131558681, 2131558682, 2131558683, 2131558684, 2131558685,
-            2131558687, 2131558686, 2131558678, 2131558556})
+    @OnClick({R.id.registerButton, R.id.loginButton, R.id.callCommonItem, R.id.headLayout, R.id.settingImageView,
+            R.id.tixianTextView, R.id.recordCommonItem, R.id.cardsCommonItem, R.id.friendsCommonItem,
+            R.id.suggestCommonItem, R.id.userinfoCommonItem, R.id.headImageView})
     public void onViewClicked(final View view) {
         // Register, login and call are checked before the login gate, so they work while logged
         // out.
