@@ -11,6 +11,7 @@ import com.peldevia.withdraw.MyApplication;
 import com.peldevia.withdraw.activity.user.LoginAcitivity;
 import com.peldevia.withdraw.base.BaseHttpData;
 import com.peldevia.withdraw.data.event.LoadEventBus;
+import com.peldevia.withdraw.network.exception.ApiException;
 import com.peldevia.withdraw.util.AppManager;
 import com.peldevia.withdraw.util.NormalUtil;
 
@@ -42,9 +43,9 @@ public class NetworkUtil {
     }
 
     /**
-     * Returns null when the device is offline, after calling onFail(-201) synchronously, so
-     * callers must allow a null result. Code -200 means a transport error or an empty response
-     * body.
+     * Returns null when the device is offline, after calling onFail(NETWORK_ERR) synchronously,
+     * so callers must allow a null result. SERVER_DATA_ERROR means a transport error or an empty
+     * response body.
      */
     public static <T> Subscriber send(Activity activity, boolean showLoadingView, String message, @NonNull Observable<BaseHttpData<T>> observable, OnNetworkResponseListener<T> listener){
         // The dialog exists exactly when activity is non-null and showLoadingView is true. Every
@@ -55,7 +56,7 @@ public class NetworkUtil {
         if (!NormalUtil.checkNet(MyApplication.getInstance())){
             subscriber = null;
             if (listener!= null){
-                listener.onFail(-201, "请检查您的网络连接");
+                listener.onFail(ApiException.NETWORK_ERR, "请检查您的网络连接");
             }
         } else {
             subscriber = new Subscriber<BaseHttpData<T>>(){
@@ -90,15 +91,15 @@ public class NetworkUtil {
                         msg = "请求网络失败";
                     }
                     if (listener != null) {
-                        listener.onFail(-200, msg);
+                        listener.onFail(ApiException.SERVER_DATA_ERROR, msg);
                     }
                 }
 
                 @Override
                 public void onNext(BaseHttpData<T> httpResult) {
-                    // A null body counts as failure with code -200.
-                    int status = httpResult == null ? -200 : httpResult.getStatus_code();
-                    if (status == 0) {
+                    // A null body counts as failure with SERVER_DATA_ERROR.
+                    int status = httpResult == null ? ApiException.SERVER_DATA_ERROR : httpResult.getStatus_code();
+                    if (status == ApiException.OK) {
                         if (listener != null) {
                             listener.onSuccess(httpResult.getData(), httpResult.getMessage());
                         }
@@ -113,9 +114,9 @@ public class NetworkUtil {
                                 e.printStackTrace();
                             }
                         }
-                        // Status 9 clears the stored login and broadcasts the change. This runs
-                        // after the listener's onFail.
-                        if (status == 9) {//登录验证失效
+                        // LOAD_ERR_NO_LOAD clears the stored login and broadcasts the change. This
+                        // runs after the listener's onFail.
+                        if (status == ApiException.LOAD_ERR_NO_LOAD) {//登录验证失效
                             AppConfig.setLoginData(null);
                             EventBus.getDefault().post(new LoadEventBus());
                             showLoginFailDailog(activity != null ? activity : AppManager.getAppManager().currentActivity());
