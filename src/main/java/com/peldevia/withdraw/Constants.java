@@ -3,7 +3,8 @@ package com.peldevia.withdraw;
 public class Constants {
     public static boolean SHOW_LOG = true;
     /**
-     * Server selectors for the switch below.
+     * Card types: 信用卡 (credit) and 储蓄卡 (debit). The switch below also takes them, with TEST,
+     * as server selectors.
      */
     public static final int Xinyongka = 0;
     public static final int Chuxuka = 1;

@@ -19,6 +19,7 @@ import com.a26c.android.frame.util.DialogFactory;
 import com.a26c.android.frame.widget.UploadPhotoDialog;
 import com.bumptech.glide.Glide;
 import com.peldevia.withdraw.AppConfig;
+import com.peldevia.withdraw.Constants;
 import com.peldevia.withdraw.R;
 import com.peldevia.withdraw.base.BaseActivity;
 import com.peldevia.withdraw.base.OnCheckPermissionListener;
@@ -131,7 +132,7 @@ public class AddBankcardPhotoAcitivity extends BaseActivity {
                         // makes every CardListFragment reload its list, whatever value it carries.
                         finish(500);
                         AppConfig.getUserInfo().setCxk(AppConfig.getUserInfo().getCxk() + 1);
-                        EventBus.getDefault().post(new AddBankCardSuccessEventBus(1));
+                        EventBus.getDefault().post(new AddBankCardSuccessEventBus(Constants.Chuxuka));
                     }
 
                     @Override

@@ -3,6 +3,7 @@ package com.peldevia.withdraw.activity;
 import android.os.Bundle;
 
 import com.a26c.android.frame.base.CommonFragmentPagerAdapter;
+import com.peldevia.withdraw.Constants;
 import com.peldevia.withdraw.base.CommonViewPagerActivity;
 
 /**
@@ -18,7 +19,7 @@ public class CardListActivity extends CommonViewPagerActivity {
 
     @Override
     protected void addTab(CommonFragmentPagerAdapter fragmentPagerAdapter) {
-        fragmentPagerAdapter.addTab(CardListFragment.getInstance(0), "信用卡");
-        fragmentPagerAdapter.addTab(CardListFragment.getInstance(1), "储蓄卡");
+        fragmentPagerAdapter.addTab(CardListFragment.getInstance(Constants.Xinyongka), "信用卡");
+        fragmentPagerAdapter.addTab(CardListFragment.getInstance(Constants.Chuxuka), "储蓄卡");
     }
 }

@@ -16,6 +16,7 @@ import com.a26c.android.frame.util.DialogFactory;
 import com.a26c.android.frame.widget.BaseRecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.peldevia.withdraw.Constants;
 import com.peldevia.withdraw.R;
 import com.peldevia.withdraw.activity.trade.AddBankCardAcitivity;
 import com.peldevia.withdraw.adapter.BankCardListAdapter;
@@ -170,7 +171,7 @@ public class CardListFragment extends BaseFragment implements BaseRecyclerView.N
      */
     public boolean isXinyongka() {
         // 0 means credit card. Any other value is treated as a debit card.
-        return type == 0;
+        return type == Constants.Xinyongka;
     }
 
     @OnClick(R.id.addTextView)

@@ -167,12 +167,10 @@ public class HomepageActivity extends BaseActivity implements OnCheckPermissionL
 
             if (i==position){
                 img.setImageResource(img_yes[i]);
-                int selectColor = 0xFFE3393C;
-                tv.setTextColor(selectColor);
+                tv.setTextColor(Constants.COLOR_PRIMARY);
             }else {
                 img.setImageResource(img_no[i]);
-                int unSelectColor = 0xFF626A6C;
-                tv.setTextColor(unSelectColor);
+                tv.setTextColor(0xFF626A6C);
             }
         }
     }

@@ -23,6 +23,7 @@ import com.a26c.android.frame.widget.FakeBoldTextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.peldevia.withdraw.AppConfig;
+import com.peldevia.withdraw.Constants;
 import com.peldevia.withdraw.R;
 import com.peldevia.withdraw.activity.trade.AddBankCardAcitivity;
 import com.peldevia.withdraw.base.BaseActivity;
@@ -148,8 +149,8 @@ public class MainDealAcitivity extends BaseActivity {
 
                 // Only card types 0 and 1 are kept. Any other type is dropped from both lists.
                 for (CardInfoData data : datas) {
-                    if (data.getCardType() == 0) xinyongkaList.add(data);
-                    if (data.getCardType() == 1) chuxukaList.add(data);
+                    if (data.getCardType() == Constants.Xinyongka) xinyongkaList.add(data);
+                    if (data.getCardType() == Constants.Chuxuka) chuxukaList.add(data);
                 }
 
                 if (currentXinyongkaData == null) {

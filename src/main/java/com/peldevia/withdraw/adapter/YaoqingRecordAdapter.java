@@ -3,6 +3,7 @@ package com.peldevia.withdraw.adapter;
 import com.a26c.android.frame.util.CommonUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.peldevia.withdraw.Constants;
 import com.peldevia.withdraw.R;
 import com.peldevia.withdraw.data.YaoqingRecordAdapterData;
 
@@ -18,8 +19,7 @@ public class YaoqingRecordAdapter extends BaseQuickAdapter<YaoqingRecordAdapterD
     protected void convert(BaseViewHolder helper, YaoqingRecordAdapterData item) {
         helper.setText(R.id.yonghu,item.getName());
         helper.setText(R.id.desc,"累计取现"+ CommonUtils.getTwoPointNumber(item.getAmount())+"元");
-        // Amounts of 1000 or more, exactly 1000 included, use 0xFFE3393C. Lower amounts use
-        // 0xFF868686.
-        helper.setTextColor(R.id.desc, item.getAmount() >= 1000 ? 0xFFE3393C : 0xFF868686);
+        // Amounts of 1000 or more, exactly 1000 included, are red. Lower amounts are grey.
+        helper.setTextColor(R.id.desc, item.getAmount() >= 1000 ? Constants.COLOR_RED : Constants.COLOR_GREY);
     }
 }

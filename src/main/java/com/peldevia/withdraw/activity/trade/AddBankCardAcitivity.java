@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.a26c.android.frame.util.DialogFactory;
 import com.peldevia.withdraw.AppConfig;
+import com.peldevia.withdraw.Constants;
 import com.peldevia.withdraw.R;
 import com.peldevia.withdraw.activity.AddBankcardPhotoAcitivity;
 import com.peldevia.withdraw.activity.SelectBankAcitivity;
@@ -66,7 +67,7 @@ public class AddBankCardAcitivity extends BaseActivity {
      * other type value also falls through to this screen.
      */
     public static void languch(Activity activity, int type) {
-        if (type == 1) {
+        if (type == Constants.Chuxuka) {
             //储蓄卡
             if (AppConfig.getUserInfo().getCxk() >= 1) {
                 DialogFactory.show(activity, "提示", "您只能添加一张储蓄卡", "确定", null);
@@ -74,7 +75,7 @@ public class AddBankCardAcitivity extends BaseActivity {
                 NormalUtil.goActivity(activity, AddBankcardPhotoAcitivity.class, null);
             }
 
-        } else if (type == 0 && AppConfig.getUserInfo().getCxk() <= 0) {
+        } else if (type == Constants.Xinyongka && AppConfig.getUserInfo().getCxk() <= 0) {
             ToastUtil.show("您必须先绑定储蓄卡后，才能绑定信用卡");
             NormalUtil.goActivity(activity, AddBankcardPhotoAcitivity.class, null);
         } else {
@@ -97,11 +98,11 @@ public class AddBankCardAcitivity extends BaseActivity {
         idcardTextView.setText(AppConfig.getUserInfo().getCardNo());
 
         // A missing extra defaults to 0, so the screen behaves as the credit-card form.
-        type = getIntent().getIntExtra("type", 0);
+        type = getIntent().getIntExtra("type", Constants.Xinyongka);
 
-        initToolBar(type == 0 ? "添加信用卡" : "添加储蓄卡");
+        initToolBar(type == Constants.Xinyongka ? "添加信用卡" : "添加储蓄卡");
 
-        xinyongkaContentLayout.setVisibility(type == 0 ? View.VISIBLE : View.GONE);
+        xinyongkaContentLayout.setVisibility(type == Constants.Xinyongka ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -141,7 +142,7 @@ public class AddBankCardAcitivity extends BaseActivity {
                     DialogFactory.show(context, "提示", "请输入正确的银行卡号", "确定", null);
                     return;
                 }
-                if (type == 0) {
+                if (type == Constants.Xinyongka) {
                     // Expiry and code are checked by minimum length alone, and only for credit
                     // cards.
                     if (expire_month_time.length() < 2) {
@@ -172,9 +173,9 @@ public class AddBankCardAcitivity extends BaseActivity {
                         // The local card counters are raised so that languch sees the new card
                         // without a reload. Only types 0 and 1 change a counter.
                         finish(500L);
-                        if (type == 0) {
+                        if (type == Constants.Xinyongka) {
                             AppConfig.getUserInfo().setXyk(AppConfig.getUserInfo().getXyk() + 1);
-                        } else if (type == 1) {
+                        } else if (type == Constants.Chuxuka) {
                             AppConfig.getUserInfo().setCxk(AppConfig.getUserInfo().getCxk() + 1);
                         }
                         EventBus.getDefault().post(new AddBankCardSuccessEventBus(type));

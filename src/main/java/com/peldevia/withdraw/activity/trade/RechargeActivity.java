@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.a26c.android.frame.util.DialogFactory;
 import com.peldevia.withdraw.AppConfig;
+import com.peldevia.withdraw.Constants;
 import com.peldevia.withdraw.R;
 import com.peldevia.withdraw.base.BaseActivity;
 import com.peldevia.withdraw.data.event.WxPayResponseEventBus;
@@ -69,7 +70,7 @@ public class RechargeActivity extends BaseActivity {
 
         // Prefills the amount as "10.0", since String.valueOf on a float always adds a decimal
         // part.
-        moneyEditText.setText(String.valueOf(10F));
+        moneyEditText.setText(String.valueOf(Constants.RECHARGE_MONEY));
 
         radioList.add(radio100);
         radioList.add(radio200);
@@ -150,7 +151,7 @@ public class RechargeActivity extends BaseActivity {
             wxPayButton.setClickable(true);
             return;
         }
-        if (money < 10f) {
+        if (money < Constants.RECHARGE_MONEY) {
             ToastUtil.show("最低充值20元");
             wxPayButton.setClickable(true);
         } else {

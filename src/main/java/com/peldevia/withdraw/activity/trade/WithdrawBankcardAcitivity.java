@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.a26c.android.frame.util.CommonUtils;
 import com.a26c.android.frame.util.DialogFactory;
 import com.peldevia.withdraw.AppConfig;
+import com.peldevia.withdraw.Constants;
 import com.peldevia.withdraw.R;
 import com.peldevia.withdraw.base.BaseActivity;
 import com.peldevia.withdraw.data.CardInfoData;
@@ -82,7 +83,7 @@ public class WithdrawBankcardAcitivity extends BaseActivity {
      * card appears without reopening the screen.
      */
     private void getBankCardInfo() {
-        send(NetWorkApi.getApi().getCardList(1), new NetworkUtil
+        send(NetWorkApi.getApi().getCardList(Constants.Chuxuka), new NetworkUtil
                 .OnNetworkResponseListener<List<CardInfoData>>() {
             @Override
             public void onSuccess(List<CardInfoData> data, String message) {
@@ -95,7 +96,7 @@ public class WithdrawBankcardAcitivity extends BaseActivity {
                     addTextView.setVisibility(View.VISIBLE);
                     changeTextView.setVisibility(View.GONE);
                     bankcardTextView.setText("暂无银行卡，请添加");
-                    bankcardTextView.setTextColor(0xFF313131);
+                    bankcardTextView.setTextColor(Constants.COLOR_BLACK);
                 } else {
                     bankcardTextView.setTextColor(0xFF3383CB);
                     addTextView.setVisibility(View.GONE);
@@ -227,9 +228,9 @@ public class WithdrawBankcardAcitivity extends BaseActivity {
 
                 @Override
                 public void addCard() {
-                    // Opens the add-card screen with argument 1; a successful add comes back
+                    // Opens the add-card screen for a debit card; a successful add comes back
                     // through onUpdate.
-                    AddBankCardAcitivity.languch(activity, 1);
+                    AddBankCardAcitivity.languch(activity, Constants.Chuxuka);
                 }
             });
         }

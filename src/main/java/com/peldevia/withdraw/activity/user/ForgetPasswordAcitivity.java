@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.a26c.android.frame.util.CommonUtils;
+import com.peldevia.withdraw.Constants;
 import com.peldevia.withdraw.R;
 import com.peldevia.withdraw.base.BaseActivity;
 import com.peldevia.withdraw.network.NetWorkApi;
@@ -42,12 +43,12 @@ public class ForgetPasswordAcitivity extends BaseActivity {
         timeButton.setTimeButtonListener(new TimeButton.TimeButtonListener() {
             @Override
             public void complete() {
-                timeButton.setTextColor(0xffe3393c);
+                timeButton.setTextColor(Constants.COLOR_RED);
             }
 
             @Override
             public void start() {
-                timeButton.setTextColor(0xff868686);
+                timeButton.setTextColor(Constants.COLOR_GREY);
             }
         });
     }

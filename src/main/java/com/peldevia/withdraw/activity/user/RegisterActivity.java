@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.a26c.android.frame.util.CommonUtils;
 import com.peldevia.withdraw.AppConfig;
+import com.peldevia.withdraw.Constants;
 import com.peldevia.withdraw.R;
 import com.peldevia.withdraw.activity.HomepageActivity;
 import com.peldevia.withdraw.activity.IntroductionActivity;
@@ -50,12 +51,12 @@ public class RegisterActivity extends BaseActivity{
         timeButton.setTimeButtonListener(new TimeButton.TimeButtonListener() {
             @Override
             public void complete() {
-                timeButton.setTextColor(0xffe3393c);
+                timeButton.setTextColor(Constants.COLOR_RED);
             }
 
             @Override
             public void start() {
-                timeButton.setTextColor(0xff868686);
+                timeButton.setTextColor(Constants.COLOR_GREY);
             }
         });
     }

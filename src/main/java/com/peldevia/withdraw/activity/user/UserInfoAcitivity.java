@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.a26c.android.frame.util.DialogFactory;
 import com.a26c.android.frame.widget.CommonItem;
 import com.peldevia.withdraw.AppConfig;
+import com.peldevia.withdraw.Constants;
 import com.peldevia.withdraw.R;
 import com.peldevia.withdraw.activity.BecomeDailishangAcitivity;
 import com.peldevia.withdraw.activity.GetoutDailishangAcitivity;
@@ -114,7 +115,7 @@ public class UserInfoAcitivity extends BaseActivity {
                     realNameCommonItem.setRightText(data.getTrueName());
                     idcardNumberCommonItem.setRightText(data.getCardNo());
                     idcardNumberCommonItem.setVisibility(View.VISIBLE);
-                    realNameCommonItem.setRightTextColor(0xff868686);
+                    realNameCommonItem.setRightTextColor(Constants.COLOR_GREY);
                     realNameCommonItem.setRightImage(0.0f, 0.0f);
                     realNameCommonItem.setOnClickListener(null);
                 } else {
@@ -131,7 +132,7 @@ public class UserInfoAcitivity extends BaseActivity {
                 // Grey shows a bound account, and blue marks the prompt to bind one.
                 if (!TextUtils.isEmpty(data.getAlipay())) {
                     zhifubaoCommonItem.setRightText(data.getAlipay());
-                    zhifubaoCommonItem.setRightTextColor(0xff868686);
+                    zhifubaoCommonItem.setRightTextColor(Constants.COLOR_GREY);
                 } else {
                     zhifubaoCommonItem.setRightText("点击绑定");
                     zhifubaoCommonItem.setRightTextColor(0xff1ca9ee);
