@@ -1,7 +1,6 @@
 package com.peldevia.withdraw.activity;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -169,7 +168,7 @@ public class AddBankcardPhotoAcitivity extends BaseActivity {
                     final String type = currentType;
                     getCurrentImageLayout(code).showImage();
                     // The local file is previewed right away, before the upload finishes.
-                    Glide.with((Context) context).load(imagePath).into(getCurrentImageLayout(code).getImg());
+                    Glide.with(context).load(imagePath).into(getCurrentImageLayout(code).getImg());
                     // decodeFile runs on the calling thread when just() is built. subscribeOn
                     // affects only the Base64 conversion below.
                     Observable.just(BitmapFactory.decodeFile(imagePath))

@@ -2,7 +2,6 @@ package com.peldevia.withdraw.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 
 import butterknife.BindView;
@@ -63,13 +62,11 @@ public class SelectBankAcitivity extends BaseActivity {
             public void SimpleOnItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                // Reads the field adapter, not the callback parameter. Each item is cast to
-                // Parcelable and returned under the key "data".
-                bundle.putParcelable("data", (Parcelable) SelectBankAcitivity.this.adapter.getData().get(position));
+                // Reads the field adapter, not the callback parameter, and returns the item under
+                // the key "data".
+                bundle.putParcelable("data", SelectBankAcitivity.this.adapter.getData().get(position));
                 intent.putExtras(bundle);
-                // -1 is Activity.RESULT_OK, so the caller's onActivityResult treats this as a
-                // successful pick.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });

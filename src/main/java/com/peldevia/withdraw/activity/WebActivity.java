@@ -42,7 +42,7 @@ public class WebActivity extends BaseActivity {
         url = getIntent().getStringExtra("url");
         initToolBar(title);
 
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);

@@ -102,11 +102,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(R.layout.activity_base);
         context = this;
         activity = this;
-        baseToolBar = (Toolbar) findViewById(R.id.base_toolbar);
-        baseSpinner = (AppCompatSpinner) findViewById(R.id.base_spinner);
-        outmosterRelativeLayout = (RelativeLayout) findViewById(R.id.outmosterRelativeLayout);
-        containerViewStub = (ViewStub) findViewById(R.id.containerViewStub);
-        appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
+        baseToolBar = findViewById(R.id.base_toolbar);
+        baseSpinner = findViewById(R.id.base_spinner);
+        outmosterRelativeLayout = findViewById(R.id.outmosterRelativeLayout);
+        containerViewStub = findViewById(R.id.containerViewStub);
+        appBarLayout = findViewById(R.id.appBarLayout);
         callList = new ArrayList<>();
         subscriberList = new ArrayList<>();
         // The subclass layout is inflated before ButterKnife.bind, or fields bound to views inside

@@ -169,7 +169,7 @@ public class A1_MainFragment extends BaseFragment {
                     @Override
                     public View inflate(String s) {
                         View view = LayoutInflater.from(context).inflate(R.layout.home_vertical_textview, null);
-                        TextView textView = (TextView) view.findViewById(R.id.name);
+                        TextView textView = view.findViewById(R.id.name);
                         textView.setText(s);
                         return view;
                     }

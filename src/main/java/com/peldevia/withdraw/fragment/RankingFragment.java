@@ -26,7 +26,7 @@ public class RankingFragment extends BaseFragment {
 
     @Override
     public void init(View view, Bundle savedInstanceState) {
-        BaseRecyclerView baseRecyclerView = (BaseRecyclerView) view.findViewById(R.id.baseRecyclerView);
+        BaseRecyclerView baseRecyclerView = view.findViewById(R.id.baseRecyclerView);
         List<RankingAdapterData> list = new ArrayList<>();
         for (int i = 0; i < RANKING_SIZE; i++) {
             list.add(new RankingAdapterData());

@@ -35,19 +35,18 @@ public class PayUtil {
                     public void onSuccess(String resultData, String message) {
                         Observable.just(resultData)
                                 .subscribeOn(Schedulers.io())
-                                .map(new Func1<String, Map>() {
+                                .map(new Func1<String, Map<String, String>>() {
                                     @Override
-                                    public Map call(String orderInfo) {
+                                    public Map<String, String> call(String orderInfo) {
                                         // payV2 blocks until the Alipay flow ends, so it runs on
                                         // the io thread; false turns off the SDK's own loading
                                         // indicator.
                                         PayTask alipay = new PayTask(activity);
-                                        Map result = alipay.payV2(orderInfo, false);
-                                        return result;
+                                        return alipay.payV2(orderInfo, false);
                                     }
                                 })
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new Observer<Map>() {
+                                .subscribe(new Observer<Map<String, String>>() {
                                     @Override
                                     public void onCompleted() {
                                         button.setClickable(true);
@@ -61,12 +60,12 @@ public class PayUtil {
                                     }
 
                                     @Override
-                                    public void onNext(Map result) {
+                                    public void onNext(Map<String, String> result) {
                                         LL.i("支付宝支付返回", new Gson().toJson(result));
                                         // memo and resultStatus are keys of the map Alipay
                                         // returns; memo is shown to the user on non-success.
-                                        String msg = (String) result.get("memo");
-                                        String resultStatus = (String) result.get("resultStatus");
+                                        String msg = result.get("memo");
+                                        String resultStatus = result.get("resultStatus");
                                         // A missing status is treated as an unknown failure.
                                         if (TextUtils.isEmpty(resultStatus)) {
                                             ToastUtil.show("支付失败，未知异常");
@@ -77,7 +76,7 @@ public class PayUtil {
                                         // passes silently.
                                         if (resultStatus.equals("9000")) {
                                             if (listener != null) {
-                                                String resultInfo = (String) result.get("result");
+                                                String resultInfo = result.get("result");
                                                 listener.complete(resultStatus, msg, resultInfo);
                                             }
                                         } else {

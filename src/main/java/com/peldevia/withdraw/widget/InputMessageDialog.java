@@ -33,14 +33,14 @@ public class InputMessageDialog {
     public void showSmsDialog(@NonNull final Activity activity, @NonNull final OnCallbackListener listener) {
         final View view = View.inflate(activity, R.layout.layout_dialog_sms, null);
         alertDialog = new AlertDialog.Builder(activity).setCancelable(false).setView(view).create();
-        final TextView submitButton = (TextView) view.findViewById(R.id.submitButton);
-        final TimeButton timeButton = (TimeButton) view.findViewById(R.id.timeButton);
-        ImageView closeImageView = (ImageView) view.findViewById(R.id.closeImageView);
-        codeEditText = (EditText) view.findViewById(R.id.codeEditText);
+        final TextView submitButton = view.findViewById(R.id.submitButton);
+        final TimeButton timeButton = view.findViewById(R.id.timeButton);
+        ImageView closeImageView = view.findViewById(R.id.closeImageView);
+        codeEditText = view.findViewById(R.id.codeEditText);
 
-        FakeBoldTextView feeTextView = (FakeBoldTextView) view.findViewById(R.id.feeTextView);
-        FakeBoldTextView moneyTextView = (FakeBoldTextView) view.findViewById(R.id.moneyTextView);
-        TextView titleTextView = (TextView) view.findViewById(R.id.titleTextView);
+        FakeBoldTextView feeTextView = view.findViewById(R.id.feeTextView);
+        FakeBoldTextView moneyTextView = view.findViewById(R.id.moneyTextView);
+        TextView titleTextView = view.findViewById(R.id.titleTextView);
 
         titleTextView.setText(title);
         moneyTextView.setText(money);

@@ -52,8 +52,8 @@ public class SelectBankcardDialog {
             if (window != null) {
                 window.setGravity(Gravity.CENTER);
             }
-            recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-            titleTextView = (FakeBoldTextView) view.findViewById(R.id.titleTextView);
+            recyclerView = view.findViewById(R.id.recyclerView);
+            titleTextView = view.findViewById(R.id.titleTextView);
             adapter = new SelectBankcardDialogAdapter(activity, null);
             recyclerView.setAdapter(adapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(activity));
@@ -69,13 +69,13 @@ public class SelectBankcardDialog {
                 public void SimpleOnItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                     // A row with an empty id is the add-card entry, so it calls addCard() instead
                     // of select(). The dialog closes either way, even when no listener is set.
-                    if (TextUtils.isEmpty(((CardInfoData) adapter.getData().get(position)).getId())) {
+                    if (TextUtils.isEmpty(adapter.getData().get(position).getId())) {
                         if (onSelectListener != null) {
                             onSelectListener.addCard();
                         }
                     } else {
                         if (onSelectListener != null) {
-                            onSelectListener.select((CardInfoData) adapter.getData().get(position));
+                            onSelectListener.select(adapter.getData().get(position));
                         }
                     }
                     alertDialog.dismiss();

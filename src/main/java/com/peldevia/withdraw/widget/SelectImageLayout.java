@@ -33,11 +33,11 @@ public class SelectImageLayout extends RelativeLayout implements View.OnClickLis
         super(context, attrs);
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.layout_select_image, this);
-        img = (ImageView) findViewById(R.id.image);
-        reSelect = (TextView) findViewById(R.id.reSelect);
-        descTextView = (TextView) findViewById(R.id.desc);
+        img = findViewById(R.id.image);
+        reSelect = findViewById(R.id.reSelect);
+        descTextView = findViewById(R.id.desc);
         selectLayout = findViewById(R.id.selectLayout);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         setOnClickListener(this);
     }
 

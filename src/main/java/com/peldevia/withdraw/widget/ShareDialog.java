@@ -47,8 +47,8 @@ public class ShareDialog implements AdapterView.OnItemClickListener {
         if (alertDialog == null) {
             alertDialog = new AlertDialog.Builder(activity, R.style.dialog_red_packet).create();
             View view = LayoutInflater.from(activity).inflate(R.layout.layout_share_dialog, null);
-            GridView gridView = (GridView) view.findViewById(R.id.gridView);
-            TextView descTextView = (TextView) view.findViewById(R.id.descTextView);
+            GridView gridView = view.findViewById(R.id.gridView);
+            TextView descTextView = view.findViewById(R.id.descTextView);
             shareDialogAdapter = new ShareDialogAdapter(activity);
             for (ShareType shareType : shareTypes) {
                 shareDialogAdapter.add(new ShareDialogAdapterData(shareType));

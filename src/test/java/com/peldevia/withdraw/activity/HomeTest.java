@@ -78,7 +78,7 @@ public class HomeTest extends AppTest {
         for (int shown = 3; shown >= 0; shown--) {
             TestServer.click(home.findViewById(tabs[shown]));
             for (int i = 0; i < 4; i++) {
-                TextView title = (TextView) home.findViewById(titles[i]);
+                TextView title = home.findViewById(titles[i]);
                 assertEquals(i == shown ? 0xFFE3393C : 0xFF626A6C, title.getCurrentTextColor());
                 if (tab(i) != null) {
                     assertEquals(i == shown, tab(i).isVisible());

@@ -27,7 +27,7 @@ public class InviteTest extends AppTest {
     /** Taps the share sheet's item at the position, after opening it from the page's menu. */
     private static void share(YaoqingHtmlActivity page, int position) {
         shadowOf(page).clickMenuItem(1);
-        GridView items = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridView);
+        GridView items = ShadowDialog.getLatestDialog().findViewById(R.id.gridView);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         items.performItemClick(items.getChildAt(position), position, position);
         shadowOf(Looper.getMainLooper()).idle();
@@ -58,14 +58,14 @@ public class InviteTest extends AppTest {
         shadowOf(account).clickMenuItem(R.id.action);
         Intent records = shadowOf(account).getNextStartedActivity();
         YaoqingRecordsAcitivity empty = (YaoqingRecordsAcitivity) open(records);
-        RecyclerView emptyList = (RecyclerView) empty.findViewById(R.id.recyclerView);
+        RecyclerView emptyList = empty.findViewById(R.id.recyclerView);
         TestServer.waitFor(() -> emptyList.getAdapter() != null);
         assertEquals(0, emptyList.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, empty.findViewById(R.id.pijiuImageView).getVisibility());
 
         TestServer.invite(phone);
         YaoqingRecordsAcitivity filled = (YaoqingRecordsAcitivity) open(records);
-        RecyclerView list = (RecyclerView) filled.findViewById(R.id.recyclerView);
+        RecyclerView list = filled.findViewById(R.id.recyclerView);
         TestServer.waitFor(() -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, filled.findViewById(R.id.pijiuImageView).getVisibility());

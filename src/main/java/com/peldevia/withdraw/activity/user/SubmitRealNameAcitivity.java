@@ -1,7 +1,6 @@
 package com.peldevia.withdraw.activity.user;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -162,7 +161,7 @@ public class SubmitRealNameAcitivity extends BaseActivity {
                     getCurrentImageLayout(code).showImage();
                     // The preview appears before the upload finishes. A failed upload clears it
                     // again.
-                    Glide.with((Context) context).load(imagePath).into(getCurrentImageLayout(code).getImg());
+                    Glide.with(context).load(imagePath).into(getCurrentImageLayout(code).getImg());
                     // just() takes an already computed value, so decodeFile runs on the calling
                     // thread. Only the base64 encoding runs on the io scheduler.
                     Observable.just(BitmapFactory.decodeFile(imagePath))

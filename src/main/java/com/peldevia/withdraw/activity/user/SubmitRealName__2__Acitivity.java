@@ -1,7 +1,6 @@
 package com.peldevia.withdraw.activity.user;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -145,7 +144,7 @@ public class SubmitRealName__2__Acitivity extends BaseActivity {
                 @Override
                 public void success(final int code, String imagePath) {
                     iccardSelectImageLayout.showImage();
-                    Glide.with((Context) context).load(imagePath).into(iccardSelectImageLayout.getImg());
+                    Glide.with(context).load(imagePath).into(iccardSelectImageLayout.getImg());
                     Observable.just(BitmapFactory.decodeFile(imagePath))
                             .subscribeOn(Schedulers.io()).map(new Func1<Bitmap, String>() {
                         @Override

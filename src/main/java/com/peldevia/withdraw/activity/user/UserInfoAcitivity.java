@@ -202,7 +202,7 @@ public class UserInfoAcitivity extends BaseActivity {
                     public void onSuccess(Object data1, String message) {
                         // data is the chosen option, and data1 is the unused response body.
                         currentSex = data;
-                        sexCommonItem.setRightText(data.getDesc().toString());
+                        sexCommonItem.setRightText(data.getDesc());
                     }
 
                     @Override
@@ -221,7 +221,7 @@ public class UserInfoAcitivity extends BaseActivity {
      */
     private void showNiceNameDialog() {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_change_carlockname, null);
-        final EditText editText = (EditText) view.findViewById(R.id.editText);
+        final EditText editText = view.findViewById(R.id.editText);
         new AlertDialog.Builder(context).setView(view)
                 .setTitle("修改昵称")
                 .setNegativeButton("取消", null)
