@@ -34,9 +34,8 @@ public class AppConfig {
         if (TextUtils.isEmpty(imei)){
             imei = (String) SPUtils.get("caipiao_imei", "");
             if (TextUtils.isEmpty(imei)){
-                String sss = UUID.randomUUID().toString();
-                SPUtils.put("caipiao_imei", sss);
-                imei = sss;
+                imei = UUID.randomUUID().toString();
+                SPUtils.put("caipiao_imei", imei);
             }
         }
         return imei;
@@ -135,8 +134,8 @@ public class AppConfig {
     public static MyConfigData getMyConfigData() {
         // Same lazy caching as getUserInfo; may return null.
         if (getInstance().myConfigData == null) {
-            String login = (String) SPUtils.get(MY_CONFIG_DATA, "");
-            getInstance().myConfigData = new Gson().fromJson(login, MyConfigData.class);
+            String json = (String) SPUtils.get(MY_CONFIG_DATA, "");
+            getInstance().myConfigData = new Gson().fromJson(json, MyConfigData.class);
         }
         return getInstance().myConfigData;
     }

@@ -195,8 +195,8 @@ public class AddBankcardPhotoAcitivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onNext(String o) {
-                                    sendWithoutLoading(NetWorkApi.getApi().uploadFile(o, type), new NetworkUtil.OnNetworkResponseListener<JustStringData>() {
+                                public void onNext(String base64Image) {
+                                    sendWithoutLoading(NetWorkApi.getApi().uploadFile(base64Image, type), new NetworkUtil.OnNetworkResponseListener<JustStringData>() {
                                         @Override
                                         public void onSuccess(JustStringData data, String message) {
                                             // Any successful upload reveals infoLayout. Only the

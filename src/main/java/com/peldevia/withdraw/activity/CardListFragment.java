@@ -176,14 +176,13 @@ public class CardListFragment extends BaseFragment implements BaseRecyclerView.N
 
     @OnClick(R.id.addTextView)
     public void onViewClicked() {
-        BaseActivity activity = (BaseActivity) this.activity;
         // Adding a card requires real-name verification first. The cast assumes the host is a
         // BaseActivity.
-        activity.checkIsRealName(new BaseActivity.OnCheckRealNameSuccessListener() {
+        ((BaseActivity) activity).checkIsRealName(new BaseActivity.OnCheckRealNameSuccessListener() {
             @Override
             public void success() {
                 // The type is passed on so the add screen knows which kind of card to add.
-                AddBankCardAcitivity.languch(CardListFragment.this.activity,type);
+                AddBankCardAcitivity.languch(activity, type);
             }
         });
 

@@ -66,8 +66,8 @@ public class GetoutDailishangAcitivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onFail(int errorCode, String re) {
-                                ToastUtil.show(re);
+                            public void onFail(int errorCode, String message) {
+                                ToastUtil.show(message);
                             }
                         });
                     }

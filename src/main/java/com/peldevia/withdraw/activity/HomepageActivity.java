@@ -228,10 +228,10 @@ public class HomepageActivity extends BaseActivity implements OnCheckPermissionL
             public void onSuccess(VersionData data, String message) {
 
                 if (data.getApkVersion() > NormalUtil.getVersionCode(context)) {
-                    String sb = "发现新版本: " + data.getApkVersion() + "\n" +
+                    String desc = "发现新版本: " + data.getApkVersion() + "\n" +
                             "更新日志:" + "\n" +
                             data.getDesc().replaceAll("<br/>","\n");
-                    SpannableString spannableString = new SpannableString(sb);
+                    SpannableString spannableString = new SpannableString(desc);
 
                     new CheckUpdateManager.Builder(activity)
                             .title("更新提示")
@@ -269,7 +269,7 @@ public class HomepageActivity extends BaseActivity implements OnCheckPermissionL
             }
 
             @Override
-            public void onFail(int errorCode, String re) {
+            public void onFail(int errorCode, String message) {
 
             }
         });

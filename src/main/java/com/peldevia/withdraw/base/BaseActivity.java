@@ -351,20 +351,20 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case REQUEST_PERMISSION:
-                // list stays null until checkPermission runs on Android 6.0 or later. isAllGranted
+                // list stays null until checkPermission runs on Android 6.0 or later. deniedCount
                 // counts denials: zero calls success, and a single denial calls fail. An
                 // interrupted request brings no results, which counts as denial.
                 if (list != null) {
                     int i = 0;
-                    int isAllGranted = 0;
+                    int deniedCount = 0;
                     for (PermissionData data : list) {
                         data.setResult(i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED);
                         if (!data.isResult()) {
-                            isAllGranted++;
+                            deniedCount++;
                         }
                         i++;
                     }
-                    if (isAllGranted == 0) {
+                    if (deniedCount == 0) {
                         checkPermissionListener.success();
                     } else {
                         checkPermissionListener.fail();
@@ -403,9 +403,9 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @param statusColor 状态栏颜色的 ARGB encoded value
      */
     protected void setStatusColor(int statusColor) {
-        // setStatusBarColor exists from API 21, but the check is greater than 21, so API 21
-        // devices keep the default colour.
-        if (Build.VERSION.SDK_INT > 21) {
+        // setStatusBarColor exists from API 21 (LOLLIPOP), but the check is greater than it, so
+        // API 21 devices keep the default colour.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(statusColor);
         }
     }

@@ -18,7 +18,7 @@ class ClientFactory {
     /**
      * 获取OkHttpClient实例
      */
-    static OkHttpClient getAmHttpClinet() {
+    static OkHttpClient getOkHttpClient() {
         // 设置请求参数
         return new OkHttpClient.Builder()
                 .addInterceptor(new AddParamsInterceptor())

@@ -28,7 +28,7 @@ public class NetWorkApi {
 
     private NetWorkApi() {
         Retrofit mRetrofit = new Retrofit.Builder()
-                .client(ClientFactory.getAmHttpClinet())
+                .client(ClientFactory.getOkHttpClient())
                 .baseUrl(BASEURL)
                 .addConverterFactory(gsonFactory)
                 .addCallAdapterFactory(rxjavaFactory)

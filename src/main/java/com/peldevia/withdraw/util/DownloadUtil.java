@@ -40,8 +40,7 @@ public class DownloadUtil {
                             isSuccess = false;
                         } else {
                             try {
-                                URL url2 = new URL(url);
-                                urlConnection = (HttpURLConnection) url2.openConnection();
+                                urlConnection = (HttpURLConnection) new URL(url).openConnection();
                                 urlConnection.setRequestProperty("Accept", "application/*");
                                 urlConnection.setConnectTimeout(10000);
                                 urlConnection.connect();

@@ -159,11 +159,7 @@ public class WxHandle {
                             // The scene is the caller's WXShareType value and chooses where WeChat
                             // posts the share.
                             req.scene = WXShareType;
-                            if (WXShareType == 0) {
-                                api.sendReq(req);
-                            } else {
-                                api.sendReq(req);
-                            }
+                            api.sendReq(req);
                         }
                     });
         }

@@ -9,27 +9,27 @@ import com.a26c.android.frame.widget.OnUploadPhotoListener;
  */
 public class OnGetImageSuccessAdapter implements OnUploadPhotoListener {
     @Override
-    public void onlyReceivedImage(int index) {
+    public void onlyReceivedImage(int code) {
 
     }
 
     @Override
-    public void success(int index, String path) {
+    public void success(int code, String path) {
 
     }
 
     @Override
-    public void fail(int index, Throwable e) {
+    public void fail(int code, Throwable e) {
 
     }
 
     @Override
-    public boolean photoClick(int index) {
+    public boolean photoClick(int code) {
         return false;
     }
 
     @Override
-    public boolean albumClick(int index) {
+    public boolean albumClick(int code) {
         return false;
     }
 }

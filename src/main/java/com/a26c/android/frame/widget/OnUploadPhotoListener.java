@@ -1,17 +1,17 @@
 package com.a26c.android.frame.widget;
 
 /**
- * Each callback receives the index of the photo it concerns.
+ * Each callback receives the code given to UploadPhotoDialog.show or showForResult.
  */
 public interface OnUploadPhotoListener {
     //补传图片
-    void onlyReceivedImage(int index);
+    void onlyReceivedImage(int code);
     //成功
-    void success(int index, String path);
+    void success(int code, String path);
     //失败
-    void fail(int index, Throwable e);
+    void fail(int code, Throwable e);
     //单张图片点击
-    boolean photoClick(int index);
+    boolean photoClick(int code);
     //相册点击
-    boolean albumClick(int index);
+    boolean albumClick(int code);
 }

@@ -128,7 +128,7 @@ public class AddBankCardAcitivity extends BaseActivity {
                 String bankNo = bankcarNumberEditText.getText().toString().replaceAll(" ", "");
                 String expire_month_time = expiredTimeMonthEditText.getText().toString();
                 String expire_year_time = expiredTimeYearEditText.getText().toString();
-                String secret_key = cvv2EditText.getText().toString();
+                String cvv2 = cvv2EditText.getText().toString();
                 String true_phone = phoneEditText.getText().toString();
 
 
@@ -154,7 +154,7 @@ public class AddBankCardAcitivity extends BaseActivity {
                         return;
                     }
 
-                    if (secret_key.length() < 3) {
+                    if (cvv2.length() < 3) {
                         DialogFactory.show(context, "提示", "请输入信用卡的后3位验证码", "确定", null);
                         return;
                     }
@@ -166,7 +166,7 @@ public class AddBankCardAcitivity extends BaseActivity {
                 // Expiry is sent as month followed by year, e.g. "08" + "27" gives "0827". The
                 // phone is not validated. For type 1 the hidden expiry and code fields are sent as
                 // they stand.
-                send(NetWorkApi.getApi().addCard(bankNo, expire_month_time + expire_year_time, secret_key, true_phone), new NetworkUtil.OnNetworkResponseListener<Object>() {
+                send(NetWorkApi.getApi().addCard(bankNo, expire_month_time + expire_year_time, cvv2, true_phone), new NetworkUtil.OnNetworkResponseListener<Object>() {
                     @Override
                     public void onSuccess(Object data, String message) {
                         ToastUtil.show(message);
