@@ -14,7 +14,6 @@ import com.peldevia.withdraw.R;
 import com.peldevia.withdraw.TestServer;
 import com.peldevia.withdraw.activity.user.BindZhifubaoAcitivity;
 import com.peldevia.withdraw.activity.user.SubmitRealNameAcitivity;
-import com.peldevia.withdraw.base.BaseActivity;
 import com.peldevia.withdraw.data.UserInfoData;
 import com.peldevia.withdraw.data.event.AddBankCardSuccessEventBus;
 import com.peldevia.withdraw.network.NetWorkApi;
