@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.peldevia.withdraw.AppConfig;
 import com.peldevia.withdraw.AppTest;
+import com.peldevia.withdraw.Constants;
 import com.peldevia.withdraw.R;
 import com.peldevia.withdraw.TestServer;
 import com.peldevia.withdraw.data.CardInfoData;
@@ -79,7 +80,7 @@ public class CollectionTest extends AppTest {
         String bankPhone = TestServer.newPhone();
         TestServer.addCreditCard(TestServer.newPhone());
         String credit = TestServer.addCreditCard(bankPhone);
-        for (CardInfoData card : NetWorkApi.getApi().getCardList(0).toBlocking().first().getData()) {
+        for (CardInfoData card : NetWorkApi.getApi().getCardList(Constants.Xinyongka).toBlocking().first().getData()) {
             if (card.getCardNo().equals(credit)) {
                 NetWorkApi.getApi().setDefaultCard(card.getId()).toBlocking().first();
             }

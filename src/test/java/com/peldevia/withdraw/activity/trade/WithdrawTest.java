@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.peldevia.withdraw.AppConfig;
 import com.peldevia.withdraw.AppTest;
+import com.peldevia.withdraw.Constants;
 import com.peldevia.withdraw.R;
 import com.peldevia.withdraw.TestServer;
 import com.peldevia.withdraw.activity.user.BindZhifubaoAcitivity;
@@ -72,7 +73,7 @@ public class WithdrawTest extends AppTest {
         submit(bank, "120");
         assertEquals("请选择到账储蓄卡", lastToast());
         String card = TestServer.addDebitCard();
-        EventBus.getDefault().post(new AddBankCardSuccessEventBus(1));
+        EventBus.getDefault().post(new AddBankCardSuccessEventBus(Constants.Chuxuka));
         waitFor(() -> cardText.getText().toString().contains(card.substring(card.length() - 4)));
 
         submit(bank, "abc");
