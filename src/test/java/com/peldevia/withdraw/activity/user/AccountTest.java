@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The account jobs, each from FirstActivity as the user reaches them, against the server stand-in. */
+/** The account screens, each from FirstActivity as the user reaches them, against the server stand-in. */
 public class AccountTest extends AppTest {
 
     private static void type(Activity screen, int id, String text) {
